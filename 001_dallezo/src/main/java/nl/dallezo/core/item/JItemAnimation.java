@@ -1,0 +1,8 @@
+package nl.dallezo.core.item;
+
+/**
+ * Has no members.
+ */
+public class JItemAnimation {
+
+}
