@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API (see stubs/).
+package org.bukkit;
+
+public enum Difficulty {
+	PEACEFUL, EASY, NORMAL, HARD
+}

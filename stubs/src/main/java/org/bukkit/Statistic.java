@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit API (see stubs/): the statistics the plug-ins read.
+package org.bukkit;
+
+public enum Statistic {
+	DEATHS, TIME_SINCE_DEATH, KILL_ENTITY, MOB_KILLS, PLAYER_KILLS, WALK_ONE_CM, SPRINT_ONE_CM, CROUCH_ONE_CM, FLY_ONE_CM,
+	FALL_ONE_CM, SWIM_ONE_CM, BOAT_ONE_CM, MINECART_ONE_CM, DAMAGE_DEALT, DAMAGE_TAKEN, MINE_BLOCK, CRAFT_ITEM, USE_ITEM,
+	ITEM_ENCHANTED, PLAY_ONE_TICK
+}

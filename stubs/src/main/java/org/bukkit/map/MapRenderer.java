@@ -1,0 +1,9 @@
+// Stand-in of the Bukkit API (see stubs/).
+package org.bukkit.map;
+
+import org.bukkit.entity.Player;
+
+public abstract class MapRenderer {
+
+	public abstract void render(MapView map, MapCanvas canvas, Player player);
+}
