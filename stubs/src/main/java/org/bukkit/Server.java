@@ -260,6 +260,8 @@ public class Server {
 				print(cmd.equals("op") ? "Made " + p.getName() + " a server operator" : "Made " + p.getName() + " no longer a server operator");
 			}
 		} else if (cmd.equals("as") && w.length == 3) {
+			// A player closes what is open before the chat opens to type in.
+			getPlayer(w[1]).closeInventory();
 			dispatch(getPlayer(w[1]), w[2]);
 		} else if (cmd.equals("click") && w.length == 3) {
 			getPlayer(w[1]).click(Integer.parseInt(w[2]));

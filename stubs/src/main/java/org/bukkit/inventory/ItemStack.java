@@ -70,7 +70,7 @@ public class ItemStack {
 		enchantments.put(enchantment, level);
 	}
 
-	/** How the console shows the stack: material, amount, name and lore, and a map's id. */
+	/** How the console shows the stack: material, amount, name and lore. */
 	public String describe() {
 		StringBuilder s = new StringBuilder(type + " x" + amount);
 		if (meta != null && meta.getDisplayName() != null)
@@ -78,8 +78,6 @@ public class ItemStack {
 		if (meta != null && meta.getLore() != null)
 			for (String line : meta.getLore())
 				s.append(" | " + line);
-		if (type == Material.MAP)
-			s.append(" (map " + durability + ")");
 		return s.toString();
 	}
 }

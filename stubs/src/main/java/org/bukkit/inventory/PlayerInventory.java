@@ -4,6 +4,7 @@ package org.bukkit.inventory;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 
 public class PlayerInventory {
@@ -18,7 +19,8 @@ public class PlayerInventory {
 	public void addItem(ItemStack... added) {
 		for (ItemStack item : added) {
 			items.add(item);
-			org.bukkit.Bukkit.getServer().print("[" + owner.getName() + "] gets " + item.describe());
+			org.bukkit.Bukkit.getServer().print("[" + owner.getName() + "] gets " + item.describe().replaceFirst(" x\\d+", "")
+					+ (item.getType() == Material.MAP ? " (map " + item.getDurability() + ")" : ""));
 		}
 	}
 

@@ -191,9 +191,7 @@ public class DataManager implements Runnable {
 	private ListenerData injectListener(RegisteredListener listener) {
 		ListenerData l = new ListenerData();
 		
-		// The listener is taken out of the handler lists first. It is not registered again here,
-		// so the timing wrapper only takes effect if the listener is added back.
-		HandlerList.unregisterAll(listener.getListener());
+		// The listener stays in the handler lists, so the swapped executor times its next calls.
 		final JReflectionUtils.FieldAccessor<EventExecutor> field = JReflectionUtils.getField(RegisteredListener.class, "executor", EventExecutor.class);
 		EventExecutor executor = field.get(listener);
 
@@ -210,7 +208,6 @@ public class DataManager implements Runnable {
 	private void uninjectListener(ListenerData l) {
 		RegisteredListener listener = l.getListener();
 		
-		HandlerList.unregisterAll(listener.getListener());
 		final JReflectionUtils.FieldAccessor<EventExecutor> executorField = JReflectionUtils.getField(RegisteredListener.class, "executor", EventExecutor.class);
 		EventExecutor executor = executorField.get(listener);
 		

@@ -12,8 +12,8 @@ import org.bukkit.map.MapPalette;
 import oshi.hardware.HWDiskStore;
 
 /**
- * Graph for a disk titled as transfer time, though the plotted value is the change in its read
- * count between samples.
+ * Graph of a disk's transfer time, as the change in the time it spent reading or writing between
+ * samples.
  */
 public class DiskTransferGraph extends MapGraph {
     
@@ -28,7 +28,7 @@ public class DiskTransferGraph extends MapGraph {
      * @see nl.dallezo.plugin.graph.MapGraph#initGraph()
      */
     public void initGraph () {
-        setName("Activity");
+        setName("Transfer");
         setTitle(JItemBuilder.getNamePrefix() +"Transfer time graph: " +this.disk.getName());
         addLore(ChatColor.DARK_BLUE+"Dark Blue", "the transfer time of the disk.");
         setUpdateValue(2500);
@@ -48,13 +48,13 @@ public class DiskTransferGraph extends MapGraph {
         }
         if (this.disk == null) return m;
         
-        long reads = this.disk.getReads();
+        long time = this.disk.getTransferTime();
         // Seeds the baseline on the first sample so the first plotted difference is 0.
-        if (this.last == 0) this.last = reads;
-        // E.g. 900 reads now and 850 before gives 50, cast to int.
-        int readDif = (int) (reads - this.last);
-        this.last = reads;
-        m.put(MapPalette.matchColor(0, 0, 170), new Double(readDif)); // DARK BLUE READ
+        if (this.last == 0) this.last = time;
+        // E.g. 900 ms now and 850 ms before gives 50, cast to int.
+        int timeDif = (int) (time - this.last);
+        this.last = time;
+        m.put(MapPalette.matchColor(0, 0, 170), new Double(timeDif)); // DARK BLUE TRANSFER TIME
         
         return m;
     }

@@ -30,8 +30,8 @@ public class NetworkBytesGraph extends MapGraph {
 		this.setUnit(UnitUtil.UnitType.BYTE);
 		this.setTitle(JItemBuilder.getNamePrefix() + "Bytes graph: " + network.getName());
 
-		this.addLore(ChatColor.DARK_BLUE + "Dark Blue", "the bytes sent to the network.");
-		this.addLore(ChatColor.DARK_AQUA + "Dark Aqua", "the bytes received from the network.");
+		this.addLore(ChatColor.DARK_BLUE + "Dark Blue", "the bytes received from the network.");
+		this.addLore(ChatColor.DARK_AQUA + "Dark Aqua", "the bytes sent to the network.");
 	}
 
 	@Override

@@ -28,8 +28,8 @@ public class NetworkPacketsGraph extends MapGraph {
 		this.setName("Packets");
 		this.setTitle(JItemBuilder.getNamePrefix() + "Packets graph: " + network.getName());
 
-		this.addLore(ChatColor.DARK_BLUE + "Dark Blue", "the packets sent to the network.");
-		this.addLore(ChatColor.DARK_AQUA + "Dark Aqua", "the packets received from the network.");
+		this.addLore(ChatColor.DARK_BLUE + "Dark Blue", "the packets received from the network.");
+		this.addLore(ChatColor.DARK_AQUA + "Dark Aqua", "the packets sent to the network.");
 	}
 
 	@Override

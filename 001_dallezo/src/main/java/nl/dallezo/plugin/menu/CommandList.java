@@ -67,7 +67,7 @@ public class CommandList extends JGUI {
     @Override
     public void clicked(int x, int y) {
         if (x == 0 && y == 5) {
-            pages -= 1;
+            if (pages > 0) pages--;
             updateList();
             getPlayer().updateInventory();
         } else if (x == 8 && y == 5) {

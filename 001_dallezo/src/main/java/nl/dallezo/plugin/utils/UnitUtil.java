@@ -177,14 +177,13 @@ public class UnitUtil {
 	}
 
 	/**
-	 * Each byte becomes its own one-byte String using the platform default charset, and the
-	 * results are then joined like a String[].
+	 * Each byte becomes its unsigned number, so an address reads 127, 0, 0, 1, and the results
+	 * are then joined like a String[].
 	 */
 	public static String listToString(byte[] array) {
 		String[] s = new String[array.length];
 		for (int i = 0; i < array.length; i++) {
-			// each byte is decoded as a character, not printed as a number
-			s[i] = new String(new byte[] { array[i] });
+			s[i] = String.valueOf(array[i] & 0xff);
 		}
 		return listToString(s);
 	}

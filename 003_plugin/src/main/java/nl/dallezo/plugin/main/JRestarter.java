@@ -136,6 +136,7 @@ public class JRestarter extends JavaPlugin {
 			// their defaults; the command is still registered below.
 			getLogger().log(Level.SEVERE, "There was an error while loading the config: " + e.getMessage());
 		}
+		getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
 		// getCommand returns null if "restarter" is not declared in plugin.yml, which would throw
 		// here.
 		getCommand("restarter").setExecutor(new JRExecutor(this));
