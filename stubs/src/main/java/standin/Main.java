@@ -32,8 +32,13 @@ public class Main {
 		ticker.start();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		String line;
-		while (!server.isStopped() && (line = in.readLine()) != null)
-			server.console(line);
+		while (!server.isStopped() && (line = in.readLine()) != null) {
+			try {
+				server.console(line);
+			} catch (RuntimeException e) {
+				server.print("Cannot run \"" + line + "\": " + e);
+			}
+		}
 		server.shutdown();
 		System.exit(0);
 	}

@@ -259,6 +259,8 @@ public class Server {
 				p.setOp(cmd.equals("op"));
 				print(cmd.equals("op") ? "Made " + p.getName() + " a server operator" : "Made " + p.getName() + " no longer a server operator");
 			}
+		} else if ((cmd.equals("as") || cmd.equals("click")) && w.length == 3 && !online.contains(getPlayer(w[1]))) {
+			print(w[1] + " is not online");
 		} else if (cmd.equals("as") && w.length == 3) {
 			// A player closes what is open before the chat opens to type in.
 			getPlayer(w[1]).closeInventory();

@@ -72,7 +72,6 @@ public class PluginManager {
 				plugin.setEnabled(true);
 			} catch (Throwable t) {
 				server.printError("Error occurred while enabling " + description.getName() + ", it stays disabled", t);
-				plugin.setEnabled(false);
 			}
 			return plugin;
 		} catch (Exception | LinkageError e) {

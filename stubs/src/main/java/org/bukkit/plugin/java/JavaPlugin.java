@@ -64,10 +64,17 @@ public abstract class JavaPlugin implements Plugin {
 		if (this.enabled == enabled)
 			return;
 		this.enabled = enabled;
-		if (enabled)
-			onEnable();
-		else
+		if (!enabled) {
 			onDisable();
+			return;
+		}
+		try {
+			onEnable();
+		} catch (RuntimeException | Error e) {
+			// A plug-in that throws while enabling is left disabled.
+			this.enabled = false;
+			throw e;
+		}
 	}
 
 	/** An entry of the plug-in's jar, or null. */
