@@ -13,17 +13,14 @@ public class MinecraftFont {
 	public static final MinecraftFont Font = new MinecraftFont();
 
 	private final Font font = new Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 8);
-
-	private FontMetrics metrics() {
-		return new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics().getFontMetrics(font);
-	}
+	private final FontMetrics metrics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics().getFontMetrics(font);
 
 	public int getWidth(String text) {
-		return metrics().stringWidth(text);
+		return metrics.stringWidth(text);
 	}
 
 	public int getHeight() {
-		return metrics().getAscent() + metrics().getDescent();
+		return metrics.getAscent() + metrics.getDescent();
 	}
 
 	/** Which pixels of a box the size of the text the text covers, by column then row. */
@@ -33,7 +30,7 @@ public class MinecraftFont {
 		Graphics2D g = image.createGraphics();
 		g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
 		g.setFont(font);
-		g.drawString(text, 0, metrics().getAscent());
+		g.drawString(text, 0, metrics.getAscent());
 		g.dispose();
 		boolean[][] on = new boolean[width][height];
 		for (int x = 0; x < width; x++)

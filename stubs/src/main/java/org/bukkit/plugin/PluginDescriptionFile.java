@@ -13,9 +13,22 @@ import org.bukkit.permissions.PermissionDefault;
 public class PluginDescriptionFile {
 
 	private final ConfigurationSection yml;
+	private final List<Permission> permissions = new ArrayList<Permission>();
 
+	/** Permission names hold dots, so their entries are read from the map itself. */
 	public PluginDescriptionFile(Map<?, ?> yml) {
 		this.yml = new ConfigurationSection(yml);
+		Object section = yml.get("permissions");
+		if (section instanceof Map)
+			for (Map.Entry<?, ?> e : ((Map<?, ?>) section).entrySet()) {
+				Map<?, ?> values = e.getValue() instanceof Map ? (Map<?, ?>) e.getValue() : new LinkedHashMap<Object, Object>();
+				Map<String, Boolean> children = new LinkedHashMap<String, Boolean>();
+				if (values.get("children") instanceof Map)
+					for (Map.Entry<?, ?> c : ((Map<?, ?>) values.get("children")).entrySet())
+						children.put(String.valueOf(c.getKey()), Boolean.TRUE.equals(c.getValue()));
+				Object def = values.get("default");
+				permissions.add(new Permission(String.valueOf(e.getKey()), (String) values.get("description"), def == null ? PermissionDefault.OP : PermissionDefault.getByName(def), children));
+			}
 	}
 
 	public String getName() {
@@ -55,20 +68,7 @@ public class PluginDescriptionFile {
 		return map;
 	}
 
-	/** Permission names hold dots, so their entries are read from the map itself. */
 	public List<Permission> getPermissions() {
-		List<Permission> permissions = new ArrayList<Permission>();
-		Object section = yml.get("permissions");
-		if (section instanceof Map)
-			for (Map.Entry<?, ?> e : ((Map<?, ?>) section).entrySet()) {
-				Map<?, ?> values = e.getValue() instanceof Map ? (Map<?, ?>) e.getValue() : new LinkedHashMap<Object, Object>();
-				Map<String, Boolean> children = new LinkedHashMap<String, Boolean>();
-				if (values.get("children") instanceof Map)
-					for (Map.Entry<?, ?> c : ((Map<?, ?>) values.get("children")).entrySet())
-						children.put(String.valueOf(c.getKey()), Boolean.TRUE.equals(c.getValue()));
-				Object def = values.get("default");
-				permissions.add(new Permission(String.valueOf(e.getKey()), (String) values.get("description"), def == null ? PermissionDefault.OP : PermissionDefault.getByName(def), children));
-			}
 		return permissions;
 	}
 }
