@@ -1,24 +1,16 @@
 package nl.dallezo.core.config;
 
-import java.io.File;
-
 import org.bukkit.configuration.file.FileConfiguration;
 
 /**
- * A loaded config file and the configuration read from it.
+ * The configuration read from a config file.
  */
 public class JConfig {
 
-	private File file;
 	private FileConfiguration config;
 
-	public JConfig(File file, FileConfiguration config) {
-		this.file = file;
+	public JConfig(FileConfiguration config) {
 		this.config = config;
-	}
-
-	public File getFile() {
-		return file;
 	}
 
 	public FileConfiguration getConfig() {

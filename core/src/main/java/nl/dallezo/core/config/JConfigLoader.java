@@ -32,7 +32,7 @@ public class JConfigLoader {
 		}
 		YamlConfiguration config = new YamlConfiguration();
 		config.load(file);
-		return new JConfig(file, config);
+		return new JConfig(config);
 	}
 
 }
