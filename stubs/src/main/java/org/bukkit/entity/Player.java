@@ -163,7 +163,7 @@ public class Player implements CommandSender {
 		ItemStack[] items = open.getContents();
 		for (int i = 0; i < items.length; i++)
 			if (items[i] != null && items[i].getType() != Material.AIR)
-				view.append("\n  " + i + " (" + i % 9 + "," + i / 9 + ") " + items[i].describe());
+				view.append("\n  " + i + " (" + i % 9 + "," + i / 9 + ") " + items[i].getType() + " x" + items[i].getAmount() + items[i].describe());
 		if (!view.toString().equals(shown))
 			for (String line : view.toString().split("\n"))
 				server.print(line);

@@ -70,9 +70,9 @@ public class ItemStack {
 		enchantments.put(enchantment, level);
 	}
 
-	/** How the console shows the stack: material, amount, name and lore. */
+	/** How the console shows the stack's name and lore, after its material. */
 	public String describe() {
-		StringBuilder s = new StringBuilder(type + " x" + amount);
+		StringBuilder s = new StringBuilder();
 		if (meta != null && meta.getDisplayName() != null)
 			s.append(" \"" + meta.getDisplayName() + "\"");
 		if (meta != null && meta.getLore() != null)

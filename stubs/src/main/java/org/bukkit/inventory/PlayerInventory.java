@@ -19,7 +19,7 @@ public class PlayerInventory {
 	public void addItem(ItemStack... added) {
 		for (ItemStack item : added) {
 			items.add(item);
-			org.bukkit.Bukkit.getServer().print("[" + owner.getName() + "] gets " + item.describe().replaceFirst(" x\\d+", "")
+			org.bukkit.Bukkit.getServer().print("[" + owner.getName() + "] gets " + item.getType() + item.describe()
 					+ (item.getType() == Material.MAP ? " (map " + item.getDurability() + ")" : ""));
 		}
 	}
