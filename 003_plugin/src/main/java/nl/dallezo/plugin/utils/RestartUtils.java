@@ -22,12 +22,12 @@ public class RestartUtils extends BukkitRunnable {
 	private int length;
 	private boolean bungee;
 
-	private int time = 0;
+	private volatile int time = 0;
 	private int heighestReminder = 0;
 	private int tickCounter = 0;
 	private int tries = 0;
-	private boolean started = false;
-	private boolean paused = false;
+	private volatile boolean started = false;
+	private volatile boolean paused = false;
 	private boolean done = false;
 	private boolean sending = false;
 
@@ -70,10 +70,10 @@ public class RestartUtils extends BukkitRunnable {
 				ServerUtils.movePlayers(this.plugin);
 				this.tickCounter = 0;
 				this.tries++;
-				if (this.tries == JRestarter.bungeeTries) {
-					this.done = true;
-					this.sending = false;
-				}
+			}
+			if (this.tries >= JRestarter.bungeeTries) {
+				this.done = true;
+				this.sending = false;
 			}
 			this.tickCounter++;
 		}

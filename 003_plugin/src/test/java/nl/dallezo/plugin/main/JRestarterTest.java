@@ -118,6 +118,11 @@ public class JRestarterTest {
 		assertFalse(server.isStopped());
 		assertEquals(message.subList(1, 3), tick(server, 10));
 		assertTrue(server.isStopped());
+
+		Server once = start("online-mode=false", "enabled: false", "enabled: true", "server: ''", "server: lobby", "tries: 3", "tries: 1");
+		run(once, "restarter now");
+		assertEquals(message, tick(once, 1));
+		assertTrue(once.isStopped());
 	}
 
 	@Test
