@@ -173,7 +173,7 @@ public class Player implements CommandSender {
 	public void closeInventory() {
 		if (open == null)
 			return;
-		server.getPluginManager().callEvent(new InventoryCloseEvent(this));
+		server.getPluginManager().callEvent(new InventoryCloseEvent(this, open));
 		open = null;
 	}
 
@@ -181,7 +181,7 @@ public class Player implements CommandSender {
 		if (open == null)
 			server.print(name + " has no inventory open");
 		else
-			server.getPluginManager().callEvent(new InventoryClickEvent(this, slot));
+			server.getPluginManager().callEvent(new InventoryClickEvent(this, open, slot));
 	}
 
 	public void sendPluginMessage(Plugin source, String channel, byte[] message) {

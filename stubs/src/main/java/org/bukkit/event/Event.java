@@ -3,7 +3,17 @@ package org.bukkit.event;
 
 public abstract class Event {
 
+	private final boolean async;
+
+	public Event() {
+		this(false);
+	}
+
+	public Event(boolean isAsync) {
+		this.async = isAsync;
+	}
+
 	public boolean isAsynchronous() {
-		return false;
+		return async;
 	}
 }

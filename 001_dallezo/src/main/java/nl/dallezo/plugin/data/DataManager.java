@@ -58,9 +58,9 @@ public class DataManager implements Runnable {
 	
 	public static Map<Plugin, List<ListenerData>> listeners = new HashMap<Plugin, List<ListenerData>>();
 	
-	private boolean running = false;
+	private volatile boolean running = false;
 	private Thread t = new Thread(this);
-	private boolean working = false;
+	private volatile boolean working = false;
 
 	@Override
 	public void run() {
@@ -118,8 +118,8 @@ public class DataManager implements Runnable {
 					STimeS = System.currentTimeMillis();
 				}
 				// running is checked after each step so stop() takes effect without waiting for a
-				// full pass.
-				if (!running) return;
+				// full pass; the loops are left, so working is cleared below.
+				if (!running) break;
 				
 				disks = hardware.getDiskStores();
 				if (System.currentTimeMillis() - STimeS > 500) {
@@ -127,7 +127,7 @@ public class DataManager implements Runnable {
 					swapused = memory.getSwapUsed();
 					STimeS = System.currentTimeMillis();
 				}
-				if (!running) return;
+				if (!running) break;
 				
 				networks = hardware.getNetworkIFs();
 				if (System.currentTimeMillis() - STimeS > 500) {
@@ -135,7 +135,7 @@ public class DataManager implements Runnable {
 					swapused = memory.getSwapUsed();
 					STimeS = System.currentTimeMillis();
 				}
-				if (!running) return;
+				if (!running) break;
 				
 				powersources = hardware.getPowerSources();
 				if (System.currentTimeMillis() - STimeS > 500) {
@@ -143,7 +143,7 @@ public class DataManager implements Runnable {
 					swapused = memory.getSwapUsed();
 					STimeS = System.currentTimeMillis();
 				}
-				if (!running) return;
+				if (!running) break;
 				
 				devices = hardware.getUsbDevices(false);
 				if (System.currentTimeMillis() - STimeS > 500) {
@@ -151,7 +151,7 @@ public class DataManager implements Runnable {
 					swapused = memory.getSwapUsed();
 					STimeS = System.currentTimeMillis();
 				}
-				if (!running) return;
+				if (!running) break;
 				
 				processes = os.getProcesses(0, null);
 				if (System.currentTimeMillis() - STimeS > 500) {
@@ -159,7 +159,7 @@ public class DataManager implements Runnable {
 					swapused = memory.getSwapUsed();
 					STimeS = System.currentTimeMillis();
 				}
-				if (!running) return;
+				if (!running) break;
 				
 				// Busy-waits until 2500 ms have passed since the pass began, polling swap and
 				// running instead of sleeping. FTime is not reset at the top of the loop, so after
@@ -170,7 +170,7 @@ public class DataManager implements Runnable {
 						swapused = memory.getSwapUsed();
 						STimeS = System.currentTimeMillis();
 					}
-					if (!running) return;
+					if (!running) break;
 					
 					FTime = System.currentTimeMillis();
 				}

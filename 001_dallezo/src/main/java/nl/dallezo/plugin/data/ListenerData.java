@@ -19,7 +19,7 @@ public class ListenerData implements EventExecutor {
 
 	@Override
 	public void execute(Listener listener, Event event) throws EventException {
-		// Asynchronous events are neither timed nor passed on to the wrapped executor.
+		// Asynchronous events are passed on to the wrapped executor but not timed.
 		if (!event.isAsynchronous()) {
 			long STime = System.nanoTime();
 			
@@ -31,6 +31,8 @@ public class ListenerData implements EventExecutor {
 			// wrapped executor skips this update.
 			time += FTime - STime;
 			count++;
+		} else {
+			executor.execute(listener, event);
 		}
 		
 	}

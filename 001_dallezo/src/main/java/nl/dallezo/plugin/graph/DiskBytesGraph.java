@@ -58,14 +58,14 @@ public class DiskBytesGraph extends MapGraph {
         // the total bytes since boot.
         if (this.lastR == 0) this.lastR = readBytes;
         // Change in bytes since the previous sample, e.g. 8192000 now and 8000000 before gives
-        // 192000, cast to int.
-        int readDif = (int) (readBytes - this.lastR);
+        // 192000.
+        long readDif = readBytes - this.lastR;
         this.lastR = readBytes;
         m.put(MapPalette.matchColor(0, 0, 170), new Double(readDif)); // DARK BLUE READ
         
         long writeBytes = disk.getWriteBytes();
         if (this.lastW == 0) this.lastW = writeBytes;
-        int writeDif = (int) (writeBytes - this.lastW);
+        long writeDif = writeBytes - this.lastW;
         this.lastW = writeBytes;
         m.put(MapPalette.matchColor(0, 170, 170), new Double(writeDif)); // DARK AQUA WRITE
         

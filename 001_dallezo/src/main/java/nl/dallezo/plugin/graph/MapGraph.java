@@ -62,7 +62,7 @@ public abstract class MapGraph extends JMapCanvas {
 		// Reset all pixels
 		for (int x = 0; x < width; x++)
 			for (int y = 0; y < height; y++)
-				mapcanvas.setPixel(x, y - 5, (byte) 0);
+				mapcanvas.setPixel(x, y, (byte) 0);
 
 		// draw graph		
 		lines.put(width - 1, this.getNewValue());

@@ -50,7 +50,7 @@ public class NetworkBytesGraph extends MapGraph {
 
 		// Plots the change since the last sample. For example, totals of 5000 and then 7048 plot
 		// 2048.
-		int dif = (int) (value - lastR);
+		long dif = value - lastR;
 		lastR = value;
 
 		m.put(MapPalette.matchColor(0, 0, 170), (double) dif);
@@ -61,7 +61,7 @@ public class NetworkBytesGraph extends MapGraph {
 		if (lastS == 0)
 			lastS = sent;
 
-		int sentDif = (int) (sent - lastS);
+		long sentDif = sent - lastS;
 		lastS = sent;
 
 		m.put(MapPalette.matchColor(0, 170, 170), (double) sentDif);

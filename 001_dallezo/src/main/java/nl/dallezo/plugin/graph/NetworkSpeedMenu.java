@@ -30,7 +30,7 @@ public class NetworkSpeedMenu extends MapGraph {
 
 		// The scale starts at the reported speed. Auto scaling stays on, so a higher reading still
 		// raises it.
-		this.setMaxValue((int) network.getSpeed());
+		this.setMaxValue(network.getSpeed());
 	}
 
 	@Override

@@ -40,8 +40,11 @@ public class ProcessBytesGraph extends MapGraph {
 		Map<Byte, Double> m = new HashMap<Byte, Double>();
 
 		// The process is fetched again by its ID on every sample, so the counters read below come
-		// from the new lookup.
-		process = DataManager.os.getProcess(process.getProcessID());
+		// from the new lookup; one that has exited is not found, and nothing is plotted for it.
+		OSProcess current = DataManager.os.getProcess(process.getProcessID());
+		if (current == null)
+			return m;
+		process = current;
 
 		// Read
 		long value = process.getBytesRead();
@@ -52,7 +55,7 @@ public class ProcessBytesGraph extends MapGraph {
 			lastR = value;
 
 		// For example, totals of 10240 and then 14336 plot 4096.
-		int dif = (int) (value - lastR);
+		long dif = value - lastR;
 		lastR = value;
 
 		m.put(MapPalette.matchColor(0, 0, 170), (double) dif);
@@ -63,7 +66,7 @@ public class ProcessBytesGraph extends MapGraph {
 		if (lastW == 0)
 			lastW = written;
 
-		int writtenDif = (int) (written - lastW);
+		long writtenDif = written - lastW;
 		lastW = written;
 
 		m.put(MapPalette.matchColor(0, 170, 170), (double) writtenDif);

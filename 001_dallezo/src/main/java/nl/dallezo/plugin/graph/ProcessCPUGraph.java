@@ -38,7 +38,11 @@ public class ProcessCPUGraph extends MapGraph {
 	public Map<Byte, Double> getNewValue() {
 		Map<Byte, Double> m = new HashMap<Byte, Double>();
 
-		process = DataManager.os.getProcess(process.getProcessID());
+		// A process that has exited is not found again, and nothing is plotted for it.
+		OSProcess current = DataManager.os.getProcess(process.getProcessID());
+		if (current == null)
+			return m;
+		process = current;
 
 		// For example, 3000 ms of kernel plus user time over 60000 ms of uptime gives 0.05, which
 		// is plotted as 5.

@@ -33,14 +33,18 @@ public class ProcessSizeGraph extends MapGraph {
 
 		// The scale starts at twice the resident size at creation, so the first bars fill about
 		// half the height.
-		this.setMaxValue((int) process.getResidentSetSize() * 2);
+		this.setMaxValue(process.getResidentSetSize() * 2);
 	}
 
 	@Override
 	public Map<Byte, Double> getNewValue() {
 		Map<Byte, Double> m = new HashMap<Byte, Double>();
 
-		process = DataManager.os.getProcess(process.getProcessID());
+		// A process that has exited is not found again, and nothing is plotted for it.
+		OSProcess current = DataManager.os.getProcess(process.getProcessID());
+		if (current == null)
+			return m;
+		process = current;
 
 		long value = process.getResidentSetSize();
 

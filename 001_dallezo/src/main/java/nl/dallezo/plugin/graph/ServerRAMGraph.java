@@ -34,9 +34,8 @@ public class ServerRAMGraph extends MapGraph {
         long free = runtime.freeMemory();
         m.put(MapPalette.matchColor(0, 0, 170), (double) free);
         
-        // This is maxMemory minus freeMemory, but freeMemory is relative to the currently
-        // allocated heap, so it includes never-allocated headroom as "used".
-        long used = runtime.maxMemory() - runtime.freeMemory();
+        // freeMemory is relative to the currently allocated heap, so used is that heap minus it.
+        long used = runtime.totalMemory() - runtime.freeMemory();
         m.put(MapPalette.matchColor(0, 170, 170), (double) used);
         
         long total = runtime.maxMemory();

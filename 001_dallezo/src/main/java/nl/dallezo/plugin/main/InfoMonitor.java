@@ -156,12 +156,12 @@ public class InfoMonitor extends JavaPlugin {
 					            while ((length = in.read(buffer)) > 0) {
 					                out.write(buffer, 0, length);
 					            }
-					            // Streams are closed only on success; an exception skips the close
-					            // and moves on to the next library.
-					            in.close();
-					            out.close();
 					        } catch(Exception e) {
 					        	System.out.println("[InfoMonitor] There was an error while copying the library: " + name + " [" + e.getClass().getName() + ": " + e.getMessage() + "]");
+					        } finally {
+					            // Closed whether the copy worked or not; an error moves on to the next library.
+					            if (in != null) in.close();
+					            if (out != null) out.close();
 					        }
 	            		}
 	        		}

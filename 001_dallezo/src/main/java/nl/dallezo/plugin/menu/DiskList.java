@@ -139,6 +139,10 @@ public class DiskList extends JGUI {
             }
         }
 
+        // A page that ends exactly at the end of the list has no next page either.
+        if ((pages + 1) * 28 >= disks.size())
+            next = false;
+
         if (next) {
             putItem(8, 5, new JItemBuilder()
                     .setMaterial(Material.NETHER_STAR)

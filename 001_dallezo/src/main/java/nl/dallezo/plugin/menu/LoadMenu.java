@@ -35,8 +35,8 @@ public class LoadMenu extends JGUI {
 		CentralProcessor processor = DataManager.processor;
 		
 		this.putItem(1, 1, new JItemBuilder().setMaterial(Material.PAPER).setName(new JChatBuilder().append("CPU load: " + UnitUtil.getUnit(processor.getSystemCpuLoad(), UnitUtil.UnitType.PERCENTAGE)).getText()).addLore(new JChatBuilder().append("The current CPU load.").getText()).getItem());
-		// The load average is shown with the same PERCENTAGE unit as the other two values.
-		this.putItem(2, 1, new JItemBuilder().setMaterial(Material.PAPER).setName(new JChatBuilder().append("CPU load average: " + UnitUtil.getUnit(processor.getSystemLoadAverage(), UnitUtil.UnitType.PERCENTAGE)).getText()).addLore(new JChatBuilder().append("The average CPU load.").getText()).getItem());
+		// The load average counts tasks, not a fraction, so it is shown as a plain number.
+		this.putItem(2, 1, new JItemBuilder().setMaterial(Material.PAPER).setName(new JChatBuilder().append("CPU load average: " + UnitUtil.getUnit(processor.getSystemLoadAverage(), UnitUtil.UnitType.NUMBER)).getText()).addLore(new JChatBuilder().append("The average CPU load.").getText()).getItem());
 		this.putItem(3, 1, new JItemBuilder().setMaterial(Material.PAPER).setName(new JChatBuilder().append("CPU load between ticks: " + UnitUtil.getUnit(processor.getSystemCpuLoadBetweenTicks(), UnitUtil.UnitType.PERCENTAGE)).getText()).addLore(new JChatBuilder().append("The CPU load between the last two ticks.").getText()).getItem());
 		
 		this.putItem(7, 1, new JItemBuilder().setMaterial(Material.MAP).setName(new JChatBuilder().append("Graph of the CPU load").getText()).addLore(new JChatBuilder().append("See the graph of the CPU load in the last few minutes.").getText()).addLore(new JChatBuilder().append("> Click me to get the graph <").getText()).getItem());

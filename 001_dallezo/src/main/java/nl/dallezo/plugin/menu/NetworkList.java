@@ -125,6 +125,10 @@ public class NetworkList extends JGUI {
 			curNetworks.add(n);
 		}
 		
+		// A page that ends exactly at the end of the list has no next page either.
+		if((pages + 1) * 28 >= networks.size())
+			next = false;
+
 		if(next) {
 			putItem(8, 5, new JItemBuilder()
 					.setMaterial(Material.NETHER_STAR)

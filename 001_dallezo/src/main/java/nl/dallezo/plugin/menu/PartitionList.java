@@ -128,6 +128,10 @@ public class PartitionList extends JGUI {
 			curPartitons.add(p);
 		}
 		
+		// A page that ends exactly at the end of the list has no next page either.
+		if((pages + 1) * 28 >= partitions.size())
+			next = false;
+
 		if(next) {
 			putItem(8, 5, new JItemBuilder()
 					.setMaterial(Material.NETHER_STAR)

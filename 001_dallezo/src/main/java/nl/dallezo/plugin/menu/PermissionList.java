@@ -110,8 +110,7 @@ public class PermissionList extends JGUI {
 		else
 			previous = false;
 		for (int i = 0; i < 28; i++) {
-			// Stops once the page runs out of entries; a page that is exactly full leaves next set
-			// and still shows the button.
+			// Stops once the page runs out of entries.
 			if ((pages * 28) + i >= permissions.size()) {
 				next = false;
 				break;
@@ -144,6 +143,10 @@ public class PermissionList extends JGUI {
 			curPermissions.add(p);
 		}
 		
+		// A page that ends exactly at the end of the list has no next page either.
+		if ((pages + 1) * 28 >= permissions.size())
+			next = false;
+
 		if (next) {
 			this.putItem(8, 5, new JItemBuilder()
 					.setMaterial(Material.NETHER_STAR)

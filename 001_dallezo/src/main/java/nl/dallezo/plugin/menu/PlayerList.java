@@ -136,6 +136,10 @@ public class PlayerList extends JGUI {
 			curPlayers.add(p);
 		}
 		
+		// A page that ends exactly at the end of the list has no next page either.
+		if ((pages + 1) * 28 >= players.size())
+			next = false;
+
 		if (next) {
 			this.putItem(8, 5, new JItemBuilder()
 					.setMaterial(Material.NETHER_STAR)

@@ -113,6 +113,10 @@ public class PowerSourceList extends JGUI {
 			curSources.add(n);
 		}
 		
+		// A page that ends exactly at the end of the list has no next page either.
+		if((pages + 1) * 28 >= sources.size())
+			next = false;
+
 		if(next) {
 			putItem(8, 5, new JItemBuilder()
 					.setMaterial(Material.NETHER_STAR)

@@ -145,6 +145,10 @@ public class ProcessList extends JGUI {
 			}
 		}
 		
+		// A page that ends exactly at the end of the list has no next page either.
+		if((pages + 1) * 28 >= processes.size())
+			next = false;
+
 		if(next){
 			putItem(9 - 1, 5, new JItemBuilder().setMaterial(Material.NETHER_STAR).setName(new JChatBuilder().append("Next").getText())
 					.addLore(new JChatBuilder().append("> Click me to go to the next page <").getText()).getItem());

@@ -50,9 +50,8 @@ public class ServerMenu extends JGUI {
 		this.putItem(4, 2, new JItemBuilder().setMaterial(Material.PAPER).setName(new JChatBuilder().append("Has whitelist: " + Bukkit.hasWhitelist()).getText()).addLore(new JChatBuilder().append("True means the server has a whitelist and false means it has not.").getText()).getItem());
 		this.putItem(5, 2, new JItemBuilder().setMaterial(Material.PAPER).setName(new JChatBuilder().append("Is hardcore: " + Bukkit.isHardcore()).getText()).addLore(new JChatBuilder().append("True means the server is hardcore and false means it isn't.").getText()).getItem());
 		
-		// This is max minus free, not total minus free, so heap never reserved from the system
-		// counts as used; with 4096 MB max and 200 MB free it shows 3896 MB.
-		this.putItem(1, 3, new JItemBuilder().setMaterial(Material.PAPER).setName(new JChatBuilder().append("RAM usage: " + UnitUtil.getUnit(runtime.maxMemory() - runtime.freeMemory(), UnitType.BYTE)).getText()).addLore(new JChatBuilder().append("The RAM usage of the server.").getText()).getItem());
+		// Free is relative to the heap reserved so far, so used is that heap minus free.
+		this.putItem(1, 3, new JItemBuilder().setMaterial(Material.PAPER).setName(new JChatBuilder().append("RAM usage: " + UnitUtil.getUnit(runtime.totalMemory() - runtime.freeMemory(), UnitType.BYTE)).getText()).addLore(new JChatBuilder().append("The RAM usage of the server.").getText()).getItem());
 		this.putItem(2, 3, new JItemBuilder().setMaterial(Material.PAPER).setName(new JChatBuilder().append("Free RAM: " + UnitUtil.getUnit(runtime.freeMemory(), UnitType.BYTE)).getText()).addLore(new JChatBuilder().append("The free RAM left to use.").getText()).getItem());
 		// maxMemory is the upper heap limit the JVM may grow to, not what it holds right now.
 		this.putItem(3, 3, new JItemBuilder().setMaterial(Material.PAPER).setName(new JChatBuilder().append("Total RAM: " + UnitUtil.getUnit(runtime.maxMemory(), UnitType.BYTE)).getText()).addLore(new JChatBuilder().append("The total RAM that can be used.").getText()).getItem());

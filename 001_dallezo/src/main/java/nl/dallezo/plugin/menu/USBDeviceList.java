@@ -123,8 +123,7 @@ public class USBDeviceList extends JGUI {
 			previous = false;
 		
 		for(int i=0; i<28; i++) {
-			// next is only cleared when the page runs out; a page exactly full with nothing after
-			// it leaves next unchanged.
+			// next is cleared when the page runs out.
 			if(pages*28 + i >= devices.size()) {
 				next = false;
 				
@@ -151,6 +150,10 @@ public class USBDeviceList extends JGUI {
 			curDevices.add(u);
 		}
 		
+		// A page that ends exactly at the end of the list has no next page either.
+		if((pages + 1) * 28 >= devices.size())
+			next = false;
+
 		if(next) {
 			putItem(8, 5,
 					new JItemBuilder().setMaterial(Material.NETHER_STAR).setName(new JChatBuilder().append("Next").getText())

@@ -117,7 +117,7 @@ public class WorldList extends JGUI {
 			previous = false;
 		
 		for(int i=0; i<28; i++) {
-			// next becomes false only when the list ends before 28 entries fill this page.
+			// next becomes false when the list ends before 28 entries fill this page.
 			if(pages*28 + i >= worlds.size()) {
 				next = false;
 				
@@ -144,6 +144,10 @@ public class WorldList extends JGUI {
 			curWorlds.add(entry);
 		}
 		
+		// A page that ends exactly at the end of the list has no next page either.
+		if((pages + 1) * 28 >= worlds.size())
+			next = false;
+
 		if(next) {
 			putItem(8, 5,
 					new JItemBuilder().setMaterial(Material.NETHER_STAR).setName(new JChatBuilder().append("Next").getText())

@@ -101,7 +101,7 @@ public class UnitUtil {
 			break;
 		case SHORT_MILLISECONDS:
 			if (value < 1000) {
-				s += new DecimalFormat("#.###").format(value) + " m";
+				s += new DecimalFormat("#.###").format(value) + " ms";
 			} else if (value < 60000) {
 				s += new DecimalFormat("#.###").format(value / 1000) + " s";
 			} else if (value < 3600000) {

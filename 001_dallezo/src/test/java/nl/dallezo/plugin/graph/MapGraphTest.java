@@ -1,6 +1,7 @@
 package nl.dallezo.plugin.graph;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +11,9 @@ import nl.dallezo.plugin.data.DataManager;
 import org.bukkit.map.MapCanvas;
 import org.junit.Test;
 
+import oshi.SystemInfo;
 import oshi.hardware.HWDiskStore;
+import oshi.software.os.OSProcess;
 
 public class MapGraphTest {
 
@@ -49,6 +52,19 @@ public class MapGraphTest {
 		assertEquals(60, graph.getMaxValue(), 0);
 		assertEquals(BLUE, canvas.getPixel(125, 127 - 20));
 		assertEquals(0, canvas.getPixel(124, 127 - 30));
+	}
+
+	@Test
+	public void processGraphsScaleLargeSizesAndPlotNothingOnceTheProcessIsGone() {
+		DataManager.os = new SystemInfo().getOperatingSystem();
+		OSProcess gone = new OSProcess();
+		gone.setProcessID(Integer.MAX_VALUE);
+		gone.setResidentSetSize(3L << 30);
+		ProcessSizeGraph size = new ProcessSizeGraph(gone);
+		size.initGraph();
+		assertEquals(6L << 30, size.getMaxValue(), 0);
+		for (MapGraph graph : new MapGraph[] { size, new ProcessBytesGraph(gone), new ProcessCPUGraph(gone), new ProcessThreadsGraph(gone) })
+			assertTrue(graph.getNewValue().isEmpty());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.io.File;
 import java.time.LocalDate;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -14,12 +15,15 @@ import javax.imageio.ImageIO;
 
 import nl.dallezo.plugin.data.DataManager;
 import nl.dallezo.plugin.data.ListenerData;
+import nl.dallezo.plugin.graph.ServerRAMGraph;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.map.MapPalette;
 import org.bukkit.plugin.Plugin;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -87,7 +91,7 @@ public class InfoMonitorTest {
 		final int[] calls = { 0 };
 		Listener listener = new Listener() {
 			@EventHandler
-			public void on(InventoryCloseEvent e) {
+			public void on(Event e) {
 				calls[0]++;
 			}
 		};
@@ -100,12 +104,15 @@ public class InfoMonitorTest {
 		for (ListenerData l : DataManager.listeners.get(plugin))
 			if (l.getListener().getListener() == listener)
 				timed = l;
-		server.getPluginManager().callEvent(new InventoryCloseEvent(server.getPlayer("Bob")));
+		server.getPluginManager().callEvent(new InventoryCloseEvent(server.getPlayer("Bob"), null));
 		assertEquals(1, calls[0]);
 		assertEquals(1, timed.getCount());
-		dm.stop();
-		server.getPluginManager().callEvent(new InventoryCloseEvent(server.getPlayer("Bob")));
+		server.getPluginManager().callEvent(new Event(true) {});
 		assertEquals(2, calls[0]);
+		assertEquals(1, timed.getCount());
+		dm.stop();
+		server.getPluginManager().callEvent(new InventoryCloseEvent(server.getPlayer("Bob"), null));
+		assertEquals(3, calls[0]);
 		assertEquals(1, timed.getCount());
 	}
 
@@ -125,6 +132,10 @@ public class InfoMonitorTest {
 		server.takeOutput();
 		new IMExecutor(new DataManager(), plugin).onCommand(server.getPlayer("Alex"), server.getPluginCommand("im"), "im", new String[0]);
 		assertEquals("[Alex] [IM] The plugin is still loading. Please wait a few seconds before trying again.", server.takeOutput().get(0));
+		// Opening the menu over another inventory closes that one, which leaves the menu working.
+		server.getPlayer("Alex").openInventory(Bukkit.createInventory(null, 9, "Chest"));
+		server.dispatch(server.getPlayer("Alex"), "im");
+		assertTrue(run("click Alex 19").contains("(1,1) BOOK x1 \"InfoMonitor\""));
 	}
 
 	@Test
@@ -211,6 +222,10 @@ public class InfoMonitorTest {
 	public void serverLeadsToItsGraphsAndWorlds() {
 		String page = open("server");
 		assertTrue(page, page.contains("\"Loaded chunks: 81\"") && page.contains("\"Players: 2\""));
+		Matcher ram = Pattern.compile("RAM usage: ([0-9.]+) MB").matcher(page);
+		assertTrue(page, ram.find() && Double.parseDouble(ram.group(1)) * 1048576 <= Runtime.getRuntime().totalMemory());
+		Map<Byte, Double> sample = new ServerRAMGraph().getNewValue();
+		assertTrue(sample.get(MapPalette.matchColor(0, 170, 170)) <= Runtime.getRuntime().totalMemory());
 		assertGraph("Server's RAM usage", run("click Alex 16"));
 		assertGraph("Server's Loaded Chunks", open("server", 25));
 		assertGraph("Server's Loaded Entities", open("server", 34));
@@ -243,7 +258,8 @@ public class InfoMonitorTest {
 	public void processorLeadsToItsGraphsAndLoad() {
 		assertGraph("CPU Temperature graph", open("processor", 16));
 		assertGraph("Threads graph", open("processor", 25));
-		assertTrue(open("processor", 10).contains("\"CPU load: "));
+		String load = open("processor", 10);
+		assertTrue(load, load.contains("\"CPU load: ") && Pattern.compile("\"CPU load average: [0-9.]+\"").matcher(load).find());
 		assertGraph("CPU load", run("click Alex 16"));
 		assertGraph("CPU load between ticks", open("processor", 10, 25));
 		assertGraph("The load of the logical CPUs between ticks", open("processor", 10, 34));

@@ -17,6 +17,7 @@ public class UnitUtilTest {
 		assertEquals("1.5 minutes", UnitUtil.getUnit(90, UnitType.SECONDS));
 		assertEquals("2 h", UnitUtil.getUnit(7200, UnitType.SHORT_SECONDS));
 		assertEquals("1.5 seconds", UnitUtil.getUnit(1500, UnitType.MILLISECONDS));
+		assertEquals("500 ms", UnitUtil.getUnit(500, UnitType.SHORT_MILLISECONDS));
 		assertEquals("1.5 GHz", UnitUtil.getUnit(1500000000L, UnitType.HERTZ));
 		assertEquals("41.5C", UnitUtil.getUnit(41.5, UnitType.CELCIUS));
 		assertEquals("-5.0", UnitUtil.getUnit(-5, UnitType.NUMBER));

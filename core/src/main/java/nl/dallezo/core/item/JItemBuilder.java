@@ -88,6 +88,8 @@ public class JItemBuilder {
 				// The overflow goes to the lore list without the original text's lead-in, so lore
 				// added earlier stays above it.
 				addLoreName(name.substring(last + 1, name.length()));
+				// The meta was fetched before addLoreName wrote the lore, so it takes that lore too.
+				meta.setLore(this.lore);
 				meta.setDisplayName(name.substring(0, last));
 			}
 		}

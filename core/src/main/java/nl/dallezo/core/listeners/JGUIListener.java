@@ -22,8 +22,9 @@ public class JGUIListener implements Listener {
 		if (!(e.getWhoClicked() instanceof Player)) return;
 		
 		Player p = (Player) e.getWhoClicked();
-		// Compares by reference, so only the exact Player object the GUI was made for is matched.
-		if (player != p) return;
+		// Compares by reference, so only the exact Player object the GUI was made for is matched,
+		// and only in the GUI's own inventory.
+		if (player != p || !e.getInventory().equals(gui.getInventory())) return;
 		
 		if (gui.getCancelMovement()) {
 			e.setCancelled(true);
@@ -42,7 +43,7 @@ public class JGUIListener implements Listener {
 		
 		Player p = (Player) e.getPlayer();
 		
-		if (player != p) return;
+		if (player != p || !e.getInventory().equals(gui.getInventory())) return;
 		// The closed flag keeps closeGUI() from running twice for one screen.
 		if (gui.isClosed()) return;
 		gui.setClosed(true);

@@ -20,6 +20,7 @@ public class JItemBuilderTest {
 				"pieces, maybe three"), meta.getLore());
 		String word = "/a/very/long/path/without/any/spaces/in/it/at/all/x";
 		assertEquals(word, new JItemBuilder().setMaterial(Material.PAPER).setName(word).getItem().getItemMeta().getDisplayName());
+		assertEquals(Arrays.asList("character limit"), new JItemBuilder().setMaterial(Material.PAPER).setName(name).getItem().getItemMeta().getLore());
 	}
 
 	@Test

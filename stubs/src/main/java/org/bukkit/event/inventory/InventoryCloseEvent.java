@@ -3,13 +3,20 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
 
 public class InventoryCloseEvent extends Event {
 
 	private final Player player;
+	private final Inventory inventory;
 
-	public InventoryCloseEvent(Player player) {
+	public InventoryCloseEvent(Player player, Inventory inventory) {
 		this.player = player;
+		this.inventory = inventory;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
 	}
 
 	public Player getPlayer() {
