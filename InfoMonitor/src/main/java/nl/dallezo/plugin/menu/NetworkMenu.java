@@ -7,7 +7,7 @@ import nl.dallezo.core.gui.JGUI;
 import nl.dallezo.core.item.JItemBuilder;
 import nl.dallezo.plugin.graph.NetworkBytesGraph;
 import nl.dallezo.plugin.graph.NetworkPacketsGraph;
-import nl.dallezo.plugin.graph.NetworkSpeedMenu;
+import nl.dallezo.plugin.graph.NetworkSpeedGraph;
 import nl.dallezo.plugin.main.InfoMonitor;
 import nl.dallezo.plugin.utils.UnitUtil;
 
@@ -194,7 +194,7 @@ public class NetworkMenu extends JGUI {
 		}else if(x == 7 && y == 3) {
 			getPlayer().closeInventory();
 			close();
-			NetworkSpeedMenu graph = new NetworkSpeedMenu(network);
+			NetworkSpeedGraph graph = new NetworkSpeedGraph(network);
 			graph.init();
 			graph.create(getPlayer());
 			return;

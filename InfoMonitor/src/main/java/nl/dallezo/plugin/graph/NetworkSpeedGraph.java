@@ -13,11 +13,11 @@ import oshi.hardware.NetworkIF;
 /**
  * Plots the speed the network interface reports, as a single series.
  */
-public class NetworkSpeedMenu extends MapGraph {
+public class NetworkSpeedGraph extends MapGraph {
 
 	private NetworkIF network;
 
-	public NetworkSpeedMenu(NetworkIF network) {
+	public NetworkSpeedGraph(NetworkIF network) {
 		this.network = network;
 	}
 
