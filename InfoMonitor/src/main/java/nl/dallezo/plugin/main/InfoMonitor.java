@@ -77,45 +77,45 @@ public class InfoMonitor extends JavaPlugin {
 			// turns graphs off.
 			graphsAllowed = config.getConfig().getBoolean("graphs_allowed");
 			
-			boolean error2 = false;
+			boolean missingSettings = false;
 			
 			// '&' becomes the section sign so config text can carry colour codes; a missing key
 			// keeps the default and only sets the warning flag.
 			if(prefix != null) InfoMonitor.prefix = prefix.replace('&', '\u00a7');
-			else error2 = true;
+			else missingSettings = true;
 			
 			if(suffix != null) InfoMonitor.suffix = suffix.replace('&', '\u00a7');
-			else error2 = true;
+			else missingSettings = true;
 			
 			if(loading != null) InfoMonitor.loading = loading.replace('&', '\u00a7');
-			else error2 = true;
+			else missingSettings = true;
 			
 			if(opening != null) InfoMonitor.opening = opening.replace('&', '\u00a7');
-			else error2 = true;
+			else missingSettings = true;
 			
 			if(closing != null) InfoMonitor.closing = closing.replace('&', '\u00a7');
-			else error2 = true;
+			else missingSettings = true;
 			
 			if(error != null) InfoMonitor.error = error.replace('&', '\u00a7');
-			else error2 = true;
+			else missingSettings = true;
 			
 			if(permission != null) InfoMonitor.permission = permission.replace('&', '\u00a7');
-			else error2 = true;
+			else missingSettings = true;
 			
 			if(mapCreated != null) InfoMonitor.mapCreated = mapCreated.replace('&', '\u00a7');
-			else error2 = true;
+			else missingSettings = true;
 			
 			if(mapError != null) InfoMonitor.mapError = mapError.replace('&', '\u00a7');
-			else error2 = true;
+			else missingSettings = true;
 			
 			if(color1 != null) InfoMonitor.color1 = color1.replace('&', '\u00a7');
-			else error2 = true;
+			else missingSettings = true;
 			
 			if(color2 != null) InfoMonitor.color2 = color2.replace('&', '\u00a7');
-			else error2 = true;
+			else missingSettings = true;
 			
 			// One warning covers every missing key, logged once after all are checked.
-			if(error2) this.getServer().getLogger().log(Level.SEVERE, "[InfoMonitor] There are missing settings in the config. Please update it!");
+			if(missingSettings) this.getServer().getLogger().log(Level.SEVERE, "[InfoMonitor] There are missing settings in the config. Please update it!");
 		} catch (Exception e) {
 			// Any failure leaves the remaining defaults in place; enabling continues.
 			System.out.println("[InfoMonitor] There was an error while loading the config: " + e.getMessage());

@@ -13,15 +13,15 @@ import org.bukkit.plugin.Plugin;
 public class PlayerMenu extends JGUI {
 	
 	private Player player;
-	private PlayerList.Player_ player2;
+	private PlayerList.Player_ playerEntry;
 	
-	public PlayerMenu(Plugin plugin, Player player, PlayerList.Player_ player2) {
+	public PlayerMenu(Plugin plugin, Player player, PlayerList.Player_ playerEntry) {
 		// The viewer is the player passed to super. The player whose data is shown comes from
-		// player2, so the two can be different people.
+		// playerEntry, so the two can be different people.
 		super("", 54, plugin, player);
 		// Every later read of player refers to the inspected player, never the viewer.
-		this.player = player2.getPlayer();
-		this.player2 = player2;
+		this.player = playerEntry.getPlayer();
+		this.playerEntry = playerEntry;
 		setCancelMovement(true);
 	}
 
@@ -162,8 +162,8 @@ public class PlayerMenu extends JGUI {
 			// This menu is closed before the next one is built. The next menu takes over the same
 			// inventory, so the window is swapped in place instead of reopened.
 			close();
-			// player2 is passed on so StatsMenu shows the same inspected player.
-			StatsMenu menu = new StatsMenu(getPlugin(), getPlayer(), player2);
+			// playerEntry is passed on so StatsMenu shows the same inspected player.
+			StatsMenu menu = new StatsMenu(getPlugin(), getPlayer(), playerEntry);
 			menu.setInventory(getInventory());
 			menu.init();
 			menu.changeGUI();

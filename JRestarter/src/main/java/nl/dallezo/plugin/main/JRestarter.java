@@ -84,52 +84,52 @@ public class JRestarter extends JavaPlugin {
 			// Loads config.yml from the data folder, with the copy bundled in the plugin jar as
 			// the source for defaults.
 			config = JConfigLoader.loadConfig(getDataFolder() + "/config.yml", "config/config.yml", this.getFile());
-			FileConfiguration config2 = config.getConfig();
+			FileConfiguration fileConfig = config.getConfig();
 			// Numeric and boolean keys have no null fallback; a missing key yields 0 or false and
 			// replaces the default above.
-			length = config.getConfig().getInt("length");
-			allowImmediate = config.getConfig().getBoolean("allow_immediate");
+			length = fileConfig.getInt("length");
+			allowImmediate = fileConfig.getBoolean("allow_immediate");
 			
 			// A missing string key keeps the built-in default. '&' becomes '§' so the config can
 			// use &-style colour codes; every literal '&' is converted as well.
-			prefix = config2.getString("prefix") == null ? prefix : config2.getString("prefix").replace('&', '§');
-			suffix = config2.getString("suffix") == null ? suffix : config2.getString("suffix").replace('&', '§');
-			color1 = config2.getString("colors.primary") == null ? color1 : config2.getString("colors.primary").replace('&', '§');
-			color2 = config2.getString("colors.secondary") == null ? color2 : config2.getString("colors.secondary").replace('&', '§');
-			permission = config2.getString("messages.permission") == null ? permission : config2.getString("messages.permission").replace('&', '§');
-			error = config2.getString("messages.error") == null ? error : config2.getString("messages.error").replace('&', '§');
-			notStarted = config2.getString("messages.not_started") == null ? notStarted : config2.getString("messages.not_started").replace('&', '§');
-			alreadyStarted = config2.getString("messages.already_started") == null ? alreadyStarted : config2.getString("messages.already_started").replace('&', '§');
-			alreadyPaused = config2.getString("messages.already_paused") == null ? alreadyPaused : config2.getString("messages.already_paused").replace('&', '§');
-			alreadyStopped = config2.getString("messages.already_stopped") == null ? alreadyStopped : config2.getString("messages.already_stopped").replace('&', '§');
-			alreadyRunning = config2.getString("messages.already_running") == null ? alreadyRunning : config2.getString("messages.already_running").replace('&', '§');
+			prefix = fileConfig.getString("prefix") == null ? prefix : fileConfig.getString("prefix").replace('&', '§');
+			suffix = fileConfig.getString("suffix") == null ? suffix : fileConfig.getString("suffix").replace('&', '§');
+			color1 = fileConfig.getString("colors.primary") == null ? color1 : fileConfig.getString("colors.primary").replace('&', '§');
+			color2 = fileConfig.getString("colors.secondary") == null ? color2 : fileConfig.getString("colors.secondary").replace('&', '§');
+			permission = fileConfig.getString("messages.permission") == null ? permission : fileConfig.getString("messages.permission").replace('&', '§');
+			error = fileConfig.getString("messages.error") == null ? error : fileConfig.getString("messages.error").replace('&', '§');
+			notStarted = fileConfig.getString("messages.not_started") == null ? notStarted : fileConfig.getString("messages.not_started").replace('&', '§');
+			alreadyStarted = fileConfig.getString("messages.already_started") == null ? alreadyStarted : fileConfig.getString("messages.already_started").replace('&', '§');
+			alreadyPaused = fileConfig.getString("messages.already_paused") == null ? alreadyPaused : fileConfig.getString("messages.already_paused").replace('&', '§');
+			alreadyStopped = fileConfig.getString("messages.already_stopped") == null ? alreadyStopped : fileConfig.getString("messages.already_stopped").replace('&', '§');
+			alreadyRunning = fileConfig.getString("messages.already_running") == null ? alreadyRunning : fileConfig.getString("messages.already_running").replace('&', '§');
 			
-			reminder = config2.getString("messages.reminder") == null ? reminder : config2.getString("messages.reminder").replace('&', '§');
-			restart = config2.getString("messages.restart") == null ? restart : config2.getString("messages.restart").replace('&', '§');
-			started = config2.getString("messages.started") == null ? started : config2.getString("messages.started").replace('&', '§');
-			continued = config2.getString("messages.continued") == null ? continued : config2.getString("messages.continued").replace('&', '§');
-			stopped = config2.getString("messages.stopped") == null ? stopped : config2.getString("messages.stopped").replace('&', '§');
-			paused = config2.getString("messages.paused") == null ? paused : config2.getString("messages.paused").replace('&', '§');
-			reset = config2.getString("messages.reset") == null ? reset : config2.getString("messages.reset").replace('&', '§');
+			reminder = fileConfig.getString("messages.reminder") == null ? reminder : fileConfig.getString("messages.reminder").replace('&', '§');
+			restart = fileConfig.getString("messages.restart") == null ? restart : fileConfig.getString("messages.restart").replace('&', '§');
+			started = fileConfig.getString("messages.started") == null ? started : fileConfig.getString("messages.started").replace('&', '§');
+			continued = fileConfig.getString("messages.continued") == null ? continued : fileConfig.getString("messages.continued").replace('&', '§');
+			stopped = fileConfig.getString("messages.stopped") == null ? stopped : fileConfig.getString("messages.stopped").replace('&', '§');
+			paused = fileConfig.getString("messages.paused") == null ? paused : fileConfig.getString("messages.paused").replace('&', '§');
+			reset = fileConfig.getString("messages.reset") == null ? reset : fileConfig.getString("messages.reset").replace('&', '§');
 			
-			hours = config2.getString("messages.hours") == null ? hours : config2.getString("messages.hours").replace('&', '§');
-			hour = config2.getString("messages.hour") == null ? hour : config2.getString("messages.hour").replace('&', '§');
-			minutes = config2.getString("messages.minutes") == null ? minutes : config2.getString("messages.minutes").replace('&', '§');
-			minute = config2.getString("messages.minute") == null ? minute : config2.getString("messages.minute").replace('&', '§');
-			seconds = config2.getString("messages.seconds") == null ? seconds : config2.getString("messages.seconds").replace('&', '§');
-			second = config2.getString("messages.second") == null ? second : config2.getString("messages.second").replace('&', '§');
+			hours = fileConfig.getString("messages.hours") == null ? hours : fileConfig.getString("messages.hours").replace('&', '§');
+			hour = fileConfig.getString("messages.hour") == null ? hour : fileConfig.getString("messages.hour").replace('&', '§');
+			minutes = fileConfig.getString("messages.minutes") == null ? minutes : fileConfig.getString("messages.minutes").replace('&', '§');
+			minute = fileConfig.getString("messages.minute") == null ? minute : fileConfig.getString("messages.minute").replace('&', '§');
+			seconds = fileConfig.getString("messages.seconds") == null ? seconds : fileConfig.getString("messages.seconds").replace('&', '§');
+			second = fileConfig.getString("messages.second") == null ? second : fileConfig.getString("messages.second").replace('&', '§');
 			
 			// A missing key sets the countdown to 0.
-			countdown = config2.getInt("reminder.countdown");
+			countdown = fileConfig.getInt("reminder.countdown");
 			
-			bungeeEnabled = config2.getBoolean("bungeecord.enabled");
-			bungeeServer = config2.getString("bungeecord.server") == null ? bungeeServer : config2.getString("bungeecord.server").replace('&', '§');
-			bungeeTries = config2.getInt("bungeecord.tries");
-			bungeeInterval = config2.getInt("bungeecord.interval");
+			bungeeEnabled = fileConfig.getBoolean("bungeecord.enabled");
+			bungeeServer = fileConfig.getString("bungeecord.server") == null ? bungeeServer : fileConfig.getString("bungeecord.server").replace('&', '§');
+			bungeeTries = fileConfig.getInt("bungeecord.tries");
+			bungeeInterval = fileConfig.getInt("bungeecord.interval");
 			// The cast is not checked; non-integer entries only fail later, when an element is
 			// read as an Integer.
 			@SuppressWarnings("unchecked")
-			List<Integer> reminders2 = (List<Integer>) config2.getList("reminder.reminders");
+			List<Integer> reminders2 = (List<Integer>) fileConfig.getList("reminder.reminders");
 			reminders = reminders2;
 		} catch (IOException e) {
 			// On an I/O error, any fields already read keep their new values and the rest keep
