@@ -53,7 +53,7 @@ public class RestartUtils extends BukkitRunnable {
 		// shutdown below.
 		if (this.length - this.time == 0) {
 			Bukkit.broadcastMessage(
-					String.valueOf(JRestarter.prefix) + JRestarter.restart + JRestarter.suffix);
+					JRestarter.prefix + JRestarter.restart + JRestarter.suffix);
 			if (this.bungee) {
 				ServerUtils.movePlayers(this.plugin);
 				this.sending = true;
@@ -85,13 +85,13 @@ public class RestartUtils extends BukkitRunnable {
 		// shared with the transfer retry timing.
 		if (this.length - this.time == this.countdown * 20) {
 			Bukkit.broadcastMessage(
-					String.valueOf(JRestarter.prefix) + JRestarter.reminder.replaceAll("%time%", 
+					JRestarter.prefix + JRestarter.reminder.replaceAll("%time%", 
 							TimeUtils.tickToTime(this.length - this.time)) + JRestarter.suffix);
 			this.tickCounter++;
 		} else if (this.length - this.time < this.countdown * 20 && this.length - this.time > 0) {
 			if (this.tickCounter == 20) {
 				Bukkit.broadcastMessage(
-						String.valueOf(JRestarter.prefix) + 
+						JRestarter.prefix + 
 						JRestarter.reminder.replaceAll("%time%", 
 								TimeUtils.tickToTime(this.length - this.time)) + JRestarter.suffix);
 				this.tickCounter = 0;
@@ -99,7 +99,7 @@ public class RestartUtils extends BukkitRunnable {
 			this.tickCounter++;
 		} else if (this.length - this.time == this.heighestReminder && this.length - this.time > 0) {
 			Bukkit.broadcastMessage(
-					String.valueOf(JRestarter.prefix) + JRestarter.reminder
+					JRestarter.prefix + JRestarter.reminder
 							.replaceAll("%time%", TimeUtils.tickToTime(this.length - this.time)) + JRestarter.suffix);
 		}
 		// Recomputed each tick so the next reminder below the current time left is picked up.

@@ -21,38 +21,38 @@ public class TimeUtils {
 	public static String tickToTime(int ticks) {
 		String result = "";
 		if (ticks >= hour) {
-			int temp = ticks / hour;
-			if (temp == 1) {
-				result = String.valueOf(result) + "1 " + JRestarter.hour;
+			int amount = ticks / hour;
+			if (amount == 1) {
+				result = result + "1 " + JRestarter.hour;
 			} else {
-				result = String.valueOf(result) + temp + " " + JRestarter.hours;
+				result = result + amount + " " + JRestarter.hours;
 			}
 			// Stops early when the remainder would be zero so no trailing unit is added.
 			if (((double) ticks / hour) % 1.0D == 0.0D)
 				return result;
-			ticks -= hour * temp;
+			ticks -= hour * amount;
 		}
 		if (ticks >= min) {
-			int temp = ticks / min;
+			int amount = ticks / min;
 			if (result.length() > 0)
-				result = String.valueOf(result) + ", ";
-			if (temp == 1) {
-				result = String.valueOf(result) + "1 " + JRestarter.minute;
+				result = result + ", ";
+			if (amount == 1) {
+				result = result + "1 " + JRestarter.minute;
 			} else {
-				result = String.valueOf(result) + temp + " " + JRestarter.minutes;
+				result = result + amount + " " + JRestarter.minutes;
 			}
 			if (((double) ticks / min) % 1.0D == 0.0D)
 				return result;
-			ticks -= min * temp;
+			ticks -= min * amount;
 		}
 		if (ticks >= sec) {
-			int temp = ticks / sec;
+			int amount = ticks / sec;
 			if (result.length() > 0)
-				result = String.valueOf(result) + ", ";
-			if (temp == 1) {
-				result = String.valueOf(result) + "1 " + JRestarter.second;
+				result = result + ", ";
+			if (amount == 1) {
+				result = result + "1 " + JRestarter.second;
 			} else {
-				result = String.valueOf(result) + temp + " " + JRestarter.seconds;
+				result = result + amount + " " + JRestarter.seconds;
 			}
 			if (((double) ticks / sec) % 1.0D == 0.0D)
 				return result;
