@@ -127,7 +127,7 @@ public class CommandList extends JGUI {
 
                 // Row and column inside the 7-wide block; for i = 10 that gives y = 1 and x = 3,
                 // drawn at slot (4, 2) because of the one-slot border.
-                int y = (int) Math.floor(((double) i / 7.0d));
+                int y = (int) Math.floor(i / 7.0d);
                 int x = i - (y * 7);
                 // The stored slot has to match the putItem position exactly, because clicked()
                 // finds a command by comparing it with these values.

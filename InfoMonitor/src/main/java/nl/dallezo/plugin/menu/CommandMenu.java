@@ -76,7 +76,7 @@ public class CommandMenu extends JGUI {
         if (aliases instanceof String) {
             putItem(1, 2, new JItemBuilder()
                     .setMaterial(Material.PAPER)
-                    .setName(new JChatBuilder().append("Aliases: " + (String) aliases).getText())
+                    .setName(new JChatBuilder().append("Aliases: " + aliases).getText())
                     .addLore(new JChatBuilder().append("The aliases of the command.").getText())
                     .getItem()
             );

@@ -120,7 +120,7 @@ public class DiskList extends JGUI {
 
                 // For i = 15 this gives y = 2 and x = 1, drawn at slot (2, 3) after the one-slot
                 // border offset.
-                int y = (int) Math.floor(((double) i / 7.0d));
+                int y = (int) Math.floor(i / 7.0d);
                 int x = i - (y * 7);
                 d.setX(x + 1);
                 d.setY(y + 1);

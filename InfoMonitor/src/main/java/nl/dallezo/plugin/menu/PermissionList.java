@@ -120,7 +120,7 @@ public class PermissionList extends JGUI {
 			
 			// Maps i to a 7-wide grid: i = 10 gives y = 1, x = 3, drawn at slot (4, 2), leaving
 			// column 0 and row 0 empty.
-			int y = (int) Math.floor((double) i / 7.0d);
+			int y = (int) Math.floor(i / 7.0d);
 			int x = i - y * 7;
 			
 			p.setX(1 + x);

@@ -113,7 +113,7 @@ public class PlayerList extends JGUI {
 			Player_ p = players.get((pages * 28) + (i));
 			
 			// Row-major 7 columns: i = 15 gives y = 2, x = 1, drawn at slot (2, 3).
-			int y = (int) Math.floor((double) i / 7.0d);
+			int y = (int) Math.floor(i / 7.0d);
 			int x = i - (y * 7);
 			
 			p.setX(1 + x);

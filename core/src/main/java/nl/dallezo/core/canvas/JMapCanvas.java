@@ -1,7 +1,6 @@
 package nl.dallezo.core.canvas;
 
 import org.bukkit.Bukkit;
-import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.map.MapCanvas;
@@ -18,7 +17,7 @@ public abstract class JMapCanvas extends MapRenderer {
 	
 	public void init() {
 		// The map is tied to the first loaded world, so at least one world must be loaded.
-		map = Bukkit.createMap((World) Bukkit.getWorlds().get(0));
+		map = Bukkit.createMap(Bukkit.getWorlds().get(0));
 		// Clearing the default renderers leaves this class as the map's only drawer.
 		map.getRenderers().clear();
 		map.addRenderer(this);

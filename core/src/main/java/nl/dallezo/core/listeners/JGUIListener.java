@@ -32,7 +32,7 @@ public class JGUIListener implements Listener {
 		
 		// Raw slots number the top inventory first, so slots past the GUI's size lie in the
 		// player's own inventory and give y values beyond the grid.
-		int y = (int) Math.floor((double) e.getRawSlot() / 9d);
+		int y = (int) Math.floor(e.getRawSlot() / 9d);
 		int x = e.getRawSlot() - (y * 9);
 		gui.clicked(x, y);
 	}
