@@ -16,7 +16,7 @@ import org.bukkit.map.MapPalette;
 public class EntitiesGraph extends MapGraph {
     
     // Map<World, MapColor>
-    private Map<World, Byte> w = new HashMap<World, Byte>();
+    private Map<World, Byte> worldColors = new HashMap<World, Byte>();
     
     /* (non-Javadoc)
      * @see nl.dallezo.plugin.graph.MapGraph#initGraph()
@@ -31,40 +31,40 @@ public class EntitiesGraph extends MapGraph {
         for (World world : Bukkit.getServer().getWorlds()) {
             if (i == 0) {
                 addLore(ChatColor.BLUE+"Blue", "the loaded entities in the world "+world.getName()+".");
-                w.put(world, (byte) 48); // BLUE
+                worldColors.put(world, (byte) 48); // BLUE
             } else if (i == 1) {
                 addLore(ChatColor.WHITE+"White", "the loaded entities in the world "+world.getName()+".");
-                w.put(world, (byte) 32); // WHITE
+                worldColors.put(world, (byte) 32); // WHITE
             } else if (i == 2) {
                 addLore(ChatColor.AQUA+"Aqua", "the loaded entities in the world "+world.getName()+".");
-                w.put(world, MapPalette.matchColor(0, 255, 255)); // AQUA
+                worldColors.put(world, MapPalette.matchColor(0, 255, 255)); // AQUA
             } else if (i == 3) {
                 addLore(ChatColor.RED+"Red", "the loaded entities in the world "+world.getName()+".");
-                w.put(world, (byte) 16); // RED
+                worldColors.put(world, (byte) 16); // RED
             } else if (i == 4) {
                 addLore(ChatColor.GRAY+"Gray", "the loaded entities in the world "+world.getName()+".");
-                w.put(world, (byte) 12); // GRAY
+                worldColors.put(world, (byte) 12); // GRAY
             } else if (i == 5) {
                 addLore(ChatColor.GREEN+"Green", "the loaded entities in the world "+world.getName()+".");
-                w.put(world, (byte) 4); // GREEN
+                worldColors.put(world, (byte) 4); // GREEN
             } else if (i == 6) {
                 addLore(ChatColor.DARK_GREEN+"Dark Green", "the loaded entities in the world "+world.getName()+".");
-                w.put(world, (byte) 28); // DARK GREEN
+                worldColors.put(world, (byte) 28); // DARK GREEN
             } else if (i == 7) {
                 addLore(ChatColor.DARK_GRAY+"Dark Gray", "the loaded entities in the world "+world.getName()+".");
-                w.put(world, (byte) 44); // DARK GRAY
+                worldColors.put(world, (byte) 44); // DARK GRAY
             } else if (i == 8) {
                 addLore(ChatColor.DARK_AQUA+"Dark Aqua", "the loaded entities in the world "+world.getName()+".");
-                w.put(world, MapPalette.matchColor(0, 51, 51)); // DARK AQUA
+                worldColors.put(world, MapPalette.matchColor(0, 51, 51)); // DARK AQUA
             } else if (i == 9) {
                 addLore(ChatColor.DARK_PURPLE+"Dark Purple", "the loaded entities in the world "+world.getName()+".");
-                w.put(world, MapPalette.matchColor(51, 0, 102)); // DARK PURPLE
+                worldColors.put(world, MapPalette.matchColor(51, 0, 102)); // DARK PURPLE
             } else if (i == 10) {
                 addLore(ChatColor.DARK_BLUE+"Dark Blue", "the loaded entities in the world "+world.getName()+".");
-                w.put(world, MapPalette.matchColor(0, 0, 51)); // DARK BLUE
+                worldColors.put(world, MapPalette.matchColor(0, 0, 51)); // DARK BLUE
             } else if (i == 11) {
                 addLore(ChatColor.DARK_RED+"Dark Red", "the loaded entities in the world "+world.getName()+".");
-                w.put(world, MapPalette.matchColor(153, 0, 0)); // DARK RED
+                worldColors.put(world, MapPalette.matchColor(153, 0, 0)); // DARK RED
             }
             i++;
         }
@@ -77,8 +77,8 @@ public class EntitiesGraph extends MapGraph {
         Map<Byte, Double> m = new HashMap<Byte, Double>();
         // Only worlds mapped at init time are counted; a world added later is not shown. Since
         // colors are the keys, duplicate colors would overwrite each other's value.
-        for (World world : w.keySet()) {
-            m.put(w.get(world), (double) world.getEntities().size());
+        for (World world : worldColors.keySet()) {
+            m.put(worldColors.get(world), (double) world.getEntities().size());
         }
         return m;
     }
