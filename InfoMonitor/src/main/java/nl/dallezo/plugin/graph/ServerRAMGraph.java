@@ -35,7 +35,7 @@ public class ServerRAMGraph extends MapGraph {
         m.put(MapPalette.matchColor(0, 0, 170), (double) free);
         
         // freeMemory is relative to the currently allocated heap, so used is that heap minus it.
-        long used = runtime.totalMemory() - runtime.freeMemory();
+        long used = runtime.totalMemory() - free;
         m.put(MapPalette.matchColor(0, 170, 170), (double) used);
         
         long total = runtime.maxMemory();
